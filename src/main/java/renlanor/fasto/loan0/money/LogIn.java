@@ -276,8 +276,8 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
 
 
     public void checkEmail() {
-        // Reads the raw field text, not the trimmed Email that Signin used.
-        mAuth.fetchSignInMethodsForEmail(email.getText().toString())
+        // Asks for the same trimmed Email that Signin used.
+        mAuth.fetchSignInMethodsForEmail(Email)
                 .addOnCompleteListener(task -> {
                     // A non-empty list means the address is registered, so the failure is reported
                     // as a wrong password.

@@ -1,5 +1,6 @@
 package renlanor.fasto.loan0.money;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,11 +58,13 @@ public abstract class ScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** The screens that this one has opened since the last call, in order. */
+    /** The screens that this one has opened since the last call, in order; each is started and shown. */
     static List<Class<?>> opened(Activity screen) throws ClassNotFoundException {
         List<Class<?>> screens = new ArrayList<>();
         for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
-            screens.add(Class.forName(i.getComponent().getClassName()));
+            Class<? extends Activity> next = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
+            assertTrue(Robolectric.buildActivity(next, i).setup().get().getWindow().getDecorView().isShown());
+            screens.add(next);
         }
         return screens;
     }
