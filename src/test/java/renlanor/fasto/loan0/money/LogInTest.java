@@ -52,18 +52,22 @@ public class LogInTest extends ScreenTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
+    /** Each bad field alone stops the sign-in; every field is flagged at once. */
     @Test
     public void eachFieldIsChecked() throws Exception {
-        LogIn logIn = signIn("", "  ");
+        String[][] cases = {{"", "secret"}, {"ann@example", "secret"}, {EMAIL, "  "}};
+        for (String[] fields : cases) {
+            LogIn logIn = signIn(fields[0], fields[1]);
+            assertEquals("please fill any empty fields!", ShadowToast.getTextOfLatestToast());
+            assertNull(spinnerText());
+            assertEquals(emptyList(), opened(logIn));
+        }
+        LogIn logIn = signIn("", "");
         assertEquals("Enter Email!", error(logIn, R.id.email).toString());
         assertEquals("Enter Password!", error(logIn, R.id.password).toString());
-        assertEquals("please fill any empty fields!", ShadowToast.getTextOfLatestToast());
-
         logIn = signIn("ann@example", "secret");
         assertEquals("Please enter a valid Email Id", error(logIn, R.id.email).toString());
         assertNull(error(logIn, R.id.password));
-        assertNull(spinnerText());
-        assertEquals(emptyList(), opened(logIn));
     }
 
     @Test

@@ -37,6 +37,7 @@ public class MainTest extends ScreenTest {
         assertEquals("Sign up", ((TextView) main.findViewById(R.id.signup)).getText().toString());
     }
 
+    /** The first sign-in tap goes through the interstitial's dismissal, the next, with the ad used up, straight. */
     @Test
     public void signinAndSignupWaitThenOpenTheirScreens() throws Exception {
         Main main = open(Main.class);
@@ -48,21 +49,13 @@ public class MainTest extends ScreenTest {
         waitSeconds(1);
         assertNull(spinnerText());
         assertEquals(asList(LogIn.class), opened(main));
+        tap(main, R.id.signin);
+        waitSeconds(2);
+        assertEquals(asList(LogIn.class), opened(main));
 
         tap(main, R.id.signup);
         waitSeconds(2);
         assertEquals(asList(Privacy.class), opened(main));
-    }
-
-    /** The first tap goes through the interstitial's dismissal, the next one, with the ad used up, straight. */
-    @Test
-    public void movesWithAndWithoutALoadedInterstitial() throws Exception {
-        Main main = open(Main.class);
-        for (int i = 0; i < 2; i++) {
-            tap(main, R.id.signin);
-            waitSeconds(2);
-            assertEquals(asList(LogIn.class), opened(main));
-        }
     }
 
     @Test
