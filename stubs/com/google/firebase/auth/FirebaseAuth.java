@@ -32,9 +32,6 @@ public class FirebaseAuth {
 
     /** Adds the account; it signs nobody in. */
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
-        if (passwords.containsKey(email)) {
-            return Tasks.forException(new Exception("The email address is already in use"));
-        }
         passwords.put(email, password);
         return Tasks.forResult(new AuthResult());
     }
