@@ -42,6 +42,10 @@ public class FirebaseAuth {
         listener.onAuthStateChanged(this);
     }
 
+    public void removeAuthStateListener(AuthStateListener listener) {
+        listeners.remove(listener);
+    }
+
     public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
         if (!password.equals(passwords.get(email))) {
             return Tasks.forException(new Exception("The email address or password is wrong"));
@@ -50,7 +54,11 @@ public class FirebaseAuth {
         return Tasks.forResult(new AuthResult());
     }
 
+    /** A malformed address, such as one with two dots in a row, is refused. */
     public Task<SignInMethodQueryResult> fetchSignInMethodsForEmail(String email) {
+        if (!email.matches("[^.@\\s]+(\\.[^.@\\s]+)*@[^.@\\s]+(\\.[^.@\\s]+)+")) {
+            return Tasks.forException(new Exception("The email address is badly formatted."));
+        }
         List<String> methods = passwords.containsKey(email)
                 ? Collections.singletonList("password") : Collections.emptyList();
         return Tasks.forResult(new SignInMethodQueryResult(methods));

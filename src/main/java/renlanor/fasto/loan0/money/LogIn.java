@@ -49,9 +49,15 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void onStart() {
         super.onStart();
-        // Added in onStart, so the signed-in check runs again each time the screen becomes
-        // visible. mAuth and mAuthListener are built in onCreate, which always runs first.
+        // Added in onStart and removed in onStop, so the signed-in check runs again each time the
+        // screen becomes visible. mAuth and mAuthListener are built in onCreate, which always runs first.
         mAuth.addAuthStateListener(mAuthListener);
+    }
+
+    @Override
+    protected void onStop() {
+        mAuth.removeAuthStateListener(mAuthListener);
+        super.onStop();
     }
 
     @Override
@@ -113,8 +119,10 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
 
     private void Signin() {
         // Shown before the async call. It is dismissed in the success branch or inside checkEmail,
-        // so every failure path has to reach checkEmail.
+        // so every failure path has to reach checkEmail. The listener is removed first, so the new
+        // session opens Confirm alone and not MainActivity1 as well.
         mProgress.show();
+        mAuth.removeAuthStateListener(mAuthListener);
         mAuth.signInWithEmailAndPassword(Email, Password)
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
@@ -262,7 +270,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
 
     private static class Utility {
         static boolean isValidEmail(String target) {
-            final String EMAIL_PATTERN = "^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+            final String EMAIL_PATTERN = "^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
             final Pattern EMAIL_PATTERN1 = Pattern.compile(EMAIL_PATTERN, Pattern.CASE_INSENSITIVE);
             return EMAIL_PATTERN1.matcher(target).matches();
         }
@@ -279,9 +287,12 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
         // Asks for the same trimmed Email that Signin used.
         mAuth.fetchSignInMethodsForEmail(Email)
                 .addOnCompleteListener(task -> {
-                    // A non-empty list means the address is registered, so the failure is reported
-                    // as a wrong password.
-                    if (!task.getResult().getSignInMethods().isEmpty()) {
+                    // A failed lookup is reported with its own message. Otherwise a non-empty list
+                    // means the address is registered, so the failure is reported as a wrong password.
+                    if (!task.isSuccessful()) {
+                        Toast.makeText(LogIn.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
+                        mProgress.dismiss();
+                    } else if (!task.getResult().getSignInMethods().isEmpty()) {
                         Toast.makeText(LogIn.this, "Incorrect password.", Toast.LENGTH_SHORT).show();
                         mProgress.dismiss();
                     } else {

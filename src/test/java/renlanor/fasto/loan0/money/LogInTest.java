@@ -11,11 +11,13 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2 to 4: signing in, the signed-in redirect and the two links. */
 public class LogInTest extends ScreenTest {
-    private static final String EMAIL = "ann@example.com";
+    private static final String EMAIL = "ann@example.studio";
 
     @After
     public void signOut() {
@@ -34,7 +36,7 @@ public class LogInTest extends ScreenTest {
     @Test
     public void rightPasswordOpensConfirm() throws Exception {
         LogIn logIn = signIn(EMAIL, "secret");
-        assertTrue(opened(logIn).contains(Confirm.class));
+        assertEquals(asList(Confirm.class), opened(logIn));
         assertTrue(logIn.isFinishing());
         assertNull(spinnerText());
     }
@@ -50,6 +52,10 @@ public class LogInTest extends ScreenTest {
         assertEquals("your email is not registered, kindly sign up.", ShadowToast.getTextOfLatestToast());
         assertNull(spinnerText());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
+
+        signIn("ann..lee@example.com", "secret");
+        assertEquals("The email address is badly formatted.", ShadowToast.getTextOfLatestToast());
+        assertNull(spinnerText());
     }
 
     /** Each bad field alone stops the sign-in; every field is flagged at once. */
@@ -79,11 +85,16 @@ public class LogInTest extends ScreenTest {
         assertEquals(emptyList(), opened(logIn));
     }
 
+    /** Checked each time the screen comes back; a stopped screen does not listen. */
     @Test
     public void signedInUserGoesToMainActivity1() throws Exception {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(EMAIL, "secret");
+        ActivityController<LogIn> screen = Robolectric.buildActivity(LogIn.class);
+        LogIn logIn = open(screen);
+        screen.pause().stop();
         FirebaseAuth.getInstance().signInWithEmailAndPassword(EMAIL, "secret");
-        LogIn logIn = open(LogIn.class);
+        assertEquals(emptyList(), opened(logIn));
+        screen.restart().resume();
         assertEquals(asList(MainActivity1.class), opened(logIn));
         assertTrue(logIn.isFinishing());
     }

@@ -12,10 +12,12 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -26,8 +28,24 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
 
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+        return open(Robolectric.buildActivity(screen));
+    }
+
+    static <T extends Activity> T open(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    /** Each opened screen is stopped and destroyed, as leaving the app does. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
     }
 
     static void goOffline() {
@@ -63,7 +81,7 @@ public abstract class ScreenTest {
         List<Class<?>> screens = new ArrayList<>();
         for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
             Class<? extends Activity> next = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
-            assertTrue(Robolectric.buildActivity(next, i).setup().get().getWindow().getDecorView().isShown());
+            assertTrue(open(Robolectric.buildActivity(next, i)).getWindow().getDecorView().isShown());
             screens.add(next);
         }
         return screens;
