@@ -44,6 +44,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
     private InterstitialAd interstitialAd;
     private InterstitialAd interstitialAd1;
     private ProgressDialog progressDialog;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -171,7 +172,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
                 // The ad is requested only on this click, so it has the 2-second spinner window to
                 // load. If it is not ready by then, ForgotPassword opens directly and the ad is
                 // never shown.
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     removeProgressDialog();
                     if (interstitialAd.isAdLoaded()) {
                         interstitialAd.show();
@@ -220,7 +221,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
             case R.id.signup1:
 
                 showProgressDialog();
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     removeProgressDialog();
                     if (interstitialAd1.isAdLoaded()) {
                         interstitialAd1.show();
@@ -304,7 +305,8 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void showProgressDialog() {
-        // Overwrites the field, so removeProgressDialog only dismisses the most recent dialog.
+        // Any earlier dialog is dismissed first, so a second quick tap leaves none behind.
+        removeProgressDialog();
         progressDialog = ProgressDialog.show(LogIn.this, "", "Loading...", true);
     }
 
@@ -318,7 +320,10 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
-        // Ad objects are released before super.onDestroy.
+        // A pending wait is dropped with its spinner, and ad objects are released, before
+        // super.onDestroy.
+        handler.removeCallbacksAndMessages(null);
+        removeProgressDialog();
         if (adView != null) {
             adView.destroy();
         }

@@ -26,6 +26,7 @@ public class Main extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private InterstitialAd interstitialAd1;
     private ProgressDialog progressDialog;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +60,7 @@ public class Main extends AppCompatActivity {
 
                 // Both interstitials are requested in onCreate, so the ad may be ready when the
                 // 2-second spinner ends. If not, LogIn opens without it.
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     removeProgressDialog();
 
                     if (interstitialAd.isAdLoaded()) {
@@ -116,7 +117,7 @@ public class Main extends AppCompatActivity {
             if (mInternet.isOnline()) {
                 showProgressDialog();
 
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     removeProgressDialog();
                     if (interstitialAd1.isAdLoaded()) {
                         interstitialAd1.show();
@@ -168,7 +169,8 @@ public class Main extends AppCompatActivity {
     }
 
     private void showProgressDialog() {
-        // Indeterminate dialog; the field holds only the latest one.
+        // Indeterminate dialog; any earlier one is dismissed first, so the field holds the only one.
+        removeProgressDialog();
         progressDialog = ProgressDialog.show(Main.this, "", "Loading...", true);
     }
 
@@ -181,7 +183,10 @@ public class Main extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Ad objects are released before super.onDestroy.
+        // A pending wait is dropped with its spinner, and ad objects are released, before
+        // super.onDestroy.
+        handler.removeCallbacksAndMessages(null);
+        removeProgressDialog();
         if (adView != null) {
             adView.destroy();
         }

@@ -28,6 +28,7 @@ public class MainActivity1 extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private InterstitialAd interstitialAd1;
     private ProgressDialog progressDialog;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +68,7 @@ public class MainActivity1 extends AppCompatActivity {
 
                     // The 2-second spinner gives the ad requested in onCreate time to finish. If
                     // it is still not loaded, MainActivity2 opens directly.
-                    new Handler().postDelayed(() -> {
+                    handler.postDelayed(() -> {
                         removeProgressDialog();
                         if (interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
@@ -126,7 +127,7 @@ public class MainActivity1 extends AppCompatActivity {
             if (mInternet.isOnline()) {
                 showProgressDialog();
 
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     removeProgressDialog();
                     if (interstitialAd1.isAdLoaded()) {
                         interstitialAd1.show();
@@ -179,6 +180,7 @@ public class MainActivity1 extends AppCompatActivity {
     }
 
     private void showProgressDialog() {
+        removeProgressDialog();
         progressDialog = ProgressDialog.show(MainActivity1.this, "", "Loading...", true);
     }
 
@@ -203,7 +205,10 @@ public class MainActivity1 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Ad objects are released before super.onDestroy.
+        // A pending wait is dropped with its spinner, and ad objects are released, before
+        // super.onDestroy.
+        handler.removeCallbacksAndMessages(null);
+        removeProgressDialog();
         if (adView != null) {
             adView.destroy();
         }

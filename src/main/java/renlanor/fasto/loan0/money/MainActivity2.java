@@ -26,6 +26,7 @@ public class MainActivity2 extends AppCompatActivity{
     private AdView adView;
     private InterstitialAd interstitialAd;
     private ProgressDialog progressDialog;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,7 +52,7 @@ public class MainActivity2 extends AppCompatActivity{
                 showProgressDialog();
 
                 // Waits 3 seconds here, not 2, before checking whether the ad has loaded.
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     removeProgressDialog();
                     if (interstitialAd.isAdLoaded()) {
                         interstitialAd.show();
@@ -104,6 +105,7 @@ public class MainActivity2 extends AppCompatActivity{
 
     }
     private void showProgressDialog(){
+        removeProgressDialog();
         progressDialog = ProgressDialog.show(MainActivity2.this,"", "Loading...", true);
     }
     private void removeProgressDialog(){
@@ -126,7 +128,10 @@ public class MainActivity2 extends AppCompatActivity{
     }
     @Override
     protected void onDestroy() {
-        // Ad objects are released before super.onDestroy.
+        // A pending wait is dropped with its spinner, and ad objects are released, before
+        // super.onDestroy.
+        handler.removeCallbacksAndMessages(null);
+        removeProgressDialog();
         if (adView != null) {
             adView.destroy();
         }

@@ -23,6 +23,7 @@ public class MainActivity3 extends AppCompatActivity {
     private AdView adView;
     private InterstitialAd interstitialAd;
     private ProgressDialog progressDialog;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class MainActivity3 extends AppCompatActivity {
         // 2-second wait.
         c.setOnClickListener(v -> {
             showProgressDialog();
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 removeProgressDialog();
                 if (interstitialAd.isAdLoaded()){
                     interstitialAd.show();
@@ -96,6 +97,7 @@ public class MainActivity3 extends AppCompatActivity {
     }
 
     private void showProgressDialog(){
+        removeProgressDialog();
         progressDialog = ProgressDialog.show(MainActivity3.this,"", "Loading...", true);
     }
     private void removeProgressDialog(){
@@ -107,7 +109,10 @@ public class MainActivity3 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Ad objects are released before super.onDestroy.
+        // A pending wait is dropped with its spinner, and ad objects are released, before
+        // super.onDestroy.
+        handler.removeCallbacksAndMessages(null);
+        removeProgressDialog();
         if (adView != null) {
             adView.destroy();
         }
