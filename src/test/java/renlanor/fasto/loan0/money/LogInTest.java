@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 4: signing in, the signed-in redirect and the two links. */
+/** Signing in, the signed-in redirect and the two links. */
 public class LogInTest extends ScreenTest {
     private static final String EMAIL = "ann@example.studio";
 

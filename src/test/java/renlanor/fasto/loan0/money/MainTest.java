@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1, the landing screen, and the ads that every screen shares (job 8). */
+/** The landing screen, and the ads that every screen shares. */
 public class MainTest extends ScreenTest {
 
     /** The README's start command: the launcher intent from the manifest opens Main. */

@@ -11,7 +11,7 @@ import android.app.Activity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 to 7: the loan's purpose, its repayment period and the last step, each with its banner. */
+/** The loan's purpose, its repayment period and the last step, each with its banner. */
 public class StepsTest extends ScreenTest {
 
     @Test
