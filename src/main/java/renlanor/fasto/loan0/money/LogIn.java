@@ -272,8 +272,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
     private static class Utility {
         static boolean isValidEmail(String target) {
             final String EMAIL_PATTERN = "^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
-            final Pattern EMAIL_PATTERN1 = Pattern.compile(EMAIL_PATTERN, Pattern.CASE_INSENSITIVE);
-            return EMAIL_PATTERN1.matcher(target).matches();
+            return Pattern.compile(EMAIL_PATTERN, Pattern.CASE_INSENSITIVE).matcher(target).matches();
         }
     }
 
