@@ -42,11 +42,11 @@ public class MainActivity3 extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
 
-        Button c = findViewById(R.id.c);
+        Button next = findViewById(R.id.c);
 
         // There is no validation or connectivity check, so every tap starts the spinner and the
         // 2-second wait.
-        c.setOnClickListener(v -> {
+        next.setOnClickListener(v -> {
             showProgressDialog();
             handler.postDelayed(() -> {
                 removeProgressDialog();
