@@ -78,13 +78,13 @@ public abstract class ScreenTest {
 
     /** The screens that this one has opened since the last call, in order; each is started and shown. */
     static List<Class<?>> opened(Activity screen) throws ClassNotFoundException {
-        List<Class<?>> screens = new ArrayList<>();
+        List<Class<?>> started = new ArrayList<>();
         for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
             Class<? extends Activity> next = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
             assertTrue(open(Robolectric.buildActivity(next, i)).getWindow().getDecorView().isShown());
-            screens.add(next);
+            started.add(next);
         }
-        return screens;
+        return started;
     }
 
     static boolean hasBanner(Activity screen) {
